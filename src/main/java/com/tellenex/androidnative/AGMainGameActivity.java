@@ -58,18 +58,17 @@ public class AGMainGameActivity extends UnityPlayerNativeActivity {
 
     public void hideSplash()
     {
-    	if(NativeAPI.progressView != null && splash != null)
-    	{
 			// Views may only be changed on the UI thread, and callers may be on another thread.
-			// The checks above run before the Runnable does.
 			AGMainGameActivity.this.runOnUiThread(new Runnable() {
 				public void run() {
+    	if(NativeAPI.progressView != null && splash != null)
+    	{
 			splash.setVisibility(View.INVISIBLE);
 			NativeAPI.progressView.removeView(splash);
 			splash = null;
+    	}
 				}
 			});
-    	}
     }
     protected View createSplash()
     {
