@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.util.Log;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -23,7 +24,8 @@ public class ActivityProxyObjectHelper
 		if(metaData != null)
 			for(String name : metaData.keySet())
 				if("ActivityProxyObject".equals(metaData.get(name)))
-					proxies.add(Class.forName(name).getConstructor(Activity.class).newInstance(activity));
+					try { proxies.add(Class.forName(name).getConstructor(Activity.class).newInstance(activity)); }
+					catch(Exception e) { Log.i("TelleNex", "Failed to create " + name, e); }
 	}
 
 	// Calls each proxy's public method of that name, if it has one; true if one returned true.
@@ -51,7 +53,6 @@ public class ActivityProxyObjectHelper
 	public void onRestoreInstanceState(Bundle savedInstanceState) { call("onRestoreInstanceState", savedInstanceState); }
 	public void onConfigurationChanged(Configuration newConfig) { call("onConfigurationChanged", newConfig); }
 
-	// Finishes the activity unless a proxy handled the key.
 	public void onBackPressed()
 	{
 		if(!call("onBackPressed"))

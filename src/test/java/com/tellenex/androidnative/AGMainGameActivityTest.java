@@ -45,6 +45,7 @@ public class AGMainGameActivityTest {
 		ActivityInfo info = packages.getActivityInfo(new ComponentName(context, AGMainGameActivity.class), 0);
 		info.metaData = new Bundle();
 		info.metaData.putString(Proxy.class.getName(), "ActivityProxyObject");
+		info.metaData.putString("no.such.Proxy", "ActivityProxyObject");
 		shadowOf(packages).addOrUpdateActivity(info);
 	}
 
