@@ -26,9 +26,7 @@ public class AGMainGameActivity extends UnityPlayerNativeActivity {
         if(NativeAPI.progressView == null)
         {
 			RelativeLayout layout = new RelativeLayout(this);
-	        ViewGroup.LayoutParams rllp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-	        
-	        layout.setLayoutParams(rllp);
+	        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	        mUnityPlayer.addView(layout);
 	        layout.setVisibility(View.VISIBLE);
 	    
