@@ -78,7 +78,7 @@ public class AGMainGameActivity extends UnityPlayerNativeActivity {
         {
         	splashView = new ImageView(this);
         	splashView.setImageResource(splashScreenResID);
-	        splashView.setId(Helpers.getDrawableResource(getApplicationContext(), "logo"));
+	        splashView.setId(splashScreenResID);
 	        splashView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	        splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
