@@ -57,7 +57,7 @@ public class AGMainGameActivity extends UnityPlayerNativeActivity {
     public void hideSplash()
     {
 			// Views may only be changed on the UI thread, and callers may be on another thread.
-			AGMainGameActivity.this.runOnUiThread(new Runnable() {
+			runOnUiThread(new Runnable() {
 				public void run() {
     	if(NativeAPI.progressView != null && splash != null)
     	{
